@@ -1,0 +1,5 @@
+// Ad SDK stand-in (an ad service, not rebuilt): only what the app calls.
+package com.facebook.ads;
+
+public interface Ad {
+}
