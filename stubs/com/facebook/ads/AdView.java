@@ -18,4 +18,7 @@ public class AdView extends View implements Ad {
     public void loadAd() {
         setBackgroundColor(Color.rgb(0x37, 0x47, 0x4F));
     }
+
+    public void destroy() {
+    }
 }

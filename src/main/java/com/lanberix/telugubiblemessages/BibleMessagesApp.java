@@ -49,9 +49,8 @@ public class BibleMessagesApp extends Application {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
-                // Reads the static field, so if a later call has already replaced it, the newest
-                // instance is the one shown.
-                interstitialAd.show();
+                // Shows the instance that loaded, even if a later call has replaced the field.
+                ((InterstitialAd) ad).show();
             }
 
             @Override

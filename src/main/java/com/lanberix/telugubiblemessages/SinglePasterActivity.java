@@ -22,14 +22,15 @@ import com.lanberix.telugubiblemessages.beans.VideoObj;
 import java.util.List;
 
 /**
- * Lists the rows of whichever sheet name ApiHelper holds. VideoListAdapter.openCat sets that name
- * just before starting this activity.
+ * Lists the rows of the sheet that ApiHelper names when this activity is created.
+ * VideoListAdapter.openCat sets that name just before starting this activity.
  */
 public class SinglePasterActivity extends AppCompatActivity {
 
     private RecyclerView videoListRecycler;
     private VideoListAdapter varListAdapter;
     private ProgressDialog dialog;
+    private final String sheetName = ApiHelper.getApiHandler().getSheetName();
     SwipeRefreshLayout swipeRefreshLayout;
 
     AdView adView;
@@ -69,6 +70,13 @@ public class SinglePasterActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == android.R.id.home){
             finish();
@@ -78,9 +86,8 @@ public class SinglePasterActivity extends AppCompatActivity {
 
     public void downloadData(){
 
-        // The sheet name is read from the shared ApiHelper at call time, not stored per activity.
-        // A refresh fetches whatever sheet was selected last.
-        String sheetName = ApiHelper.getApiHandler().getSheetName();
+        // The sheet name was taken from ApiHelper when this activity was created, so a refresh
+        // fetches the same sheet even after a nested sheet was opened.
         Log.d("sheetName", "downloadData: "+sheetName);
         ApiHelper.getApiHandler().getSheetData(""+sheetName,
                 new RequestResponseInterface() {

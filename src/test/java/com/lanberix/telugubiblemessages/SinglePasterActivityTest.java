@@ -106,6 +106,7 @@ public class SinglePasterActivityTest {
     @Test
     public void pullToRefreshFetchesSheetAgain() throws Exception {
         AppCompatActivity activity = launch();
+        tap(activity, 0);
         Path sheets = Files.createTempDirectory("sheets");
         Files.copy(Paths.get("stubs/sheets/Daily Psalms"), sheets.resolve("Home"));
         ApiConstants.BASE_URL = sheets.toUri().toString();
@@ -120,6 +121,8 @@ public class SinglePasterActivityTest {
     @Test
     public void failedLoadShowsErrorAndClearsDialog() throws Exception {
         ApiHelper.getApiHandler().setSheetName("No Such Sheet");
+        Robolectric.buildActivity(SinglePasterActivity.class).create().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         launch();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("No Such Sheet"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -74,7 +74,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     // Routing is decided by the image URL, not the type. Any image URL containing
                     // "youtube" makes getVideoUrl() be used as the video value passed to
                     // openVideo.
-                    if(list.get(getLayoutPosition()).getImageUrl().contains("youtube")) {
+                    if((""+list.get(getLayoutPosition()).getImageUrl()).contains("youtube")) {
                         openVideo(list.get(getLayoutPosition()));
                     }else {
                         String type=list.get(getLayoutPosition()).getType();

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Scanner;
 
 /**
- * Reads sheets from the sheet service. One shared instance holds the sheet that the list screen
- * shows.
+ * Reads sheets from the sheet service. One shared instance holds the sheet that the next list
+ * screen shows.
  */
 public class ApiHelper {
     private static ApiHelper apiHandler;
