@@ -64,8 +64,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         public VideoListViewHolder(final View itemView) {
             super(itemView);
-            item_name = (TextView) itemView.findViewById(R.id.item_name);
-            item_image = (ImageView) itemView.findViewById(R.id.item_image);
+            item_name = itemView.findViewById(R.id.item_name);
+            item_image = itemView.findViewById(R.id.item_image);
             item_name.setSingleLine();
             item_name.setSelected(true);
             itemView.setOnClickListener(new View.OnClickListener() {
