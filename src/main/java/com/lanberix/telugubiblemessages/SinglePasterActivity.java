@@ -28,7 +28,7 @@ import java.util.List;
 public class SinglePasterActivity extends AppCompatActivity {
 
     private RecyclerView videoListRecycler;
-    private VideoListAdapter varListAdapter;
+    private VideoListAdapter videoListAdapter;
     private ProgressDialog dialog;
     private final String sheetName = ApiHelper.getApiHandler().getSheetName();
     SwipeRefreshLayout swipeRefreshLayout;
@@ -109,11 +109,11 @@ public class SinglePasterActivity extends AppCompatActivity {
      */
     public void showData(List<VideoObj> items){
         ((BibleMessagesApp) getApplicationContext()).show_FB_Intertitial();
-        varListAdapter = new VideoListAdapter(this, items);
+        videoListAdapter = new VideoListAdapter(this, items);
         videoListRecycler = findViewById(R.id.videoListRecycler);
         videoListRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         videoListRecycler.setHasFixedSize(true);
-        videoListRecycler.setAdapter(varListAdapter);
+        videoListRecycler.setAdapter(videoListAdapter);
 
     }
     public void showProgressDailog() {
