@@ -96,7 +96,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
             Intent in = new Intent(activity, MainActivity.class);
             in.putExtra("WEB_URL", url);
-            ApiConstants.setSelectedURL="";
+            ApiConstants.selectedURL="";
             in.putExtra("WebTitle",title);
             activity.startActivity(in);
         }

@@ -5,5 +5,5 @@ public class ApiConstants {
     public static String BASE_URL = "http://localhost:8080/";
     /** The sheet that the launcher screen lists. */
     public static final String HOME_SHEET = "Home";
-    public static String setSelectedURL = "";
+    public static String selectedURL = "";
 }
